@@ -86,7 +86,7 @@ public class ExtAdColony implements AdColonyAdListener, AdColonyAdAvailabilityLi
         if (!isInitialized) {
             Log.d(TAG, "AdColony was not initialized");
             Log.d(TAG, "    call from AppActivity:");
-            Log.d(TAG, "    ExtBilling mBilling = new ExtBilling(this, licenseKey);");
+            Log.d(TAG, "    ExtAdColony mAdColony = new ExtAdColony(this, appID, zoneID);");
         }
 
         return isInitialized;
