@@ -1,10 +1,8 @@
-// Stand-in for the Facebook SDK (not rebuilt).
+// Stand-in for the Facebook SDK (not rebuilt): the app reads the current token instead.
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
 public class LoginResult {
-    final AccessToken accessToken;
-
-    public LoginResult(AccessToken accessToken) { this.accessToken = accessToken; }
+    public LoginResult(AccessToken accessToken) {}
 }

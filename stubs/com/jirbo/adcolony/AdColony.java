@@ -12,10 +12,10 @@ import java.util.Arrays;
 import java.util.List;
 
 public class AdColony {
-    static List<String> zones;
+    static List<String> zones = Arrays.asList();
     static boolean paused;
-    static final List<AdColonyAdAvailabilityListener> availabilityListeners = new ArrayList<AdColonyAdAvailabilityListener>();
-    static final List<AdColonyV4VCListener> v4vcListeners = new ArrayList<AdColonyV4VCListener>();
+    static final List<AdColonyAdAvailabilityListener> availabilityListeners = new ArrayList<>();
+    static final List<AdColonyV4VCListener> v4vcListeners = new ArrayList<>();
 
     /** Starts a new session, without an earlier one's listeners. */
     public static void configure(Activity activity, String options, String appId, String... zoneIds) {

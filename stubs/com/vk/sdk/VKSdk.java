@@ -17,7 +17,7 @@ import java.util.Set;
 
 public class VKSdk {
     public static final int REQUEST_CODE = 2801;
-    static final Set<VKAccessTokenTracker> trackers = new LinkedHashSet<VKAccessTokenTracker>();
+    static final Set<VKAccessTokenTracker> trackers = new LinkedHashSet<>();
     static Context application;
     static VKAccessToken current;
 
@@ -31,7 +31,7 @@ public class VKSdk {
 
     public static void login(Activity activity, String... scope) {
         attach(activity);
-        activity.startActivityForResult(new Intent("com.vk.LOGIN").putStringArrayListExtra("scope", new ArrayList<String>(Arrays.asList(scope))), REQUEST_CODE);
+        activity.startActivityForResult(new Intent("com.vk.LOGIN").putStringArrayListExtra("scope", new ArrayList<>(Arrays.asList(scope))), REQUEST_CODE);
     }
 
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data, VKCallback<VKAccessToken> callback) {

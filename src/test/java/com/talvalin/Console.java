@@ -71,7 +71,7 @@ public class Console {
 
     void answer(String[] words) {
         if (resultScreen == null || words.length < 2 || !words[1].matches("ok|cancel"))
-            throw new IllegalArgumentException("no screen waits, or not: result ok|cancel [key=value ...]");
+            throw new IllegalArgumentException("no screen waits, or not ok|cancel");
         Intent data = new Intent();
         for (int i = 2; i < words.length; i++)
             data.putExtra(words[i].split("=", 2)[0], words[i].replaceFirst("^[^=]*=?", ""));

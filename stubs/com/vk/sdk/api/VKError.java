@@ -3,12 +3,14 @@ package com.vk.sdk.api;
 
 public class VKError {
     public final VKRequest request;
-    final String text;
+    final int errorCode;
+    final String errorMessage;
 
     public VKError(VKRequest request, int errorCode, String errorMessage) {
         this.request = request;
-        this.text = "VKError " + errorCode + ": " + errorMessage;
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
     }
 
-    public String toString() { return text; }
+    public String toString() { return "VKError " + errorCode + ": " + errorMessage; }
 }
