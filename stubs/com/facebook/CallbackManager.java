@@ -23,8 +23,9 @@ public class CallbackManager {
         if (resultCode == Activity.RESULT_CANCELED) {
             loginCallback.onCancel();
         } else if (resultCode == Activity.RESULT_OK && token != null) {
-            AccessToken.setCurrentAccessToken(new AccessToken(token));
-            loginCallback.onSuccess(new LoginResult(AccessToken.getCurrentAccessToken()));
+            AccessToken accessToken = new AccessToken(token);
+            AccessToken.setCurrentAccessToken(accessToken);
+            loginCallback.onSuccess(new LoginResult(accessToken));
         } else {
             loginCallback.onError(new FacebookException("no access token"));
         }

@@ -25,7 +25,7 @@ class VKServer {
             Object response;
             switch (request.methodName) {
                 case "users.get":
-                    response = users(users, request.parameters.containsKey("user_ids") ? request.parameters.get("user_ids") : token.userId, request);
+                    response = users(users, request.parameters.getOrDefault("user_ids", token.userId), request);
                     break;
                 case "friends.get":
                     JSONArray items = users(users, users.has(token.userId) ? users.getJSONObject(token.userId).get("friends") : "", request);
