@@ -15,7 +15,7 @@ public class NativeGame {
         StringBuilder line = new StringBuilder(method).append(":");
         for (Object arg : args)
             line.append(' ').append(arg);
-        Log.d("Game", args.length == 0 ? line + " " : line.toString());
+        Log.d("Game", line.toString());
     }
 
     @Implements(ExtSocial.class)

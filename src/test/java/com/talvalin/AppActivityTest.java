@@ -30,7 +30,6 @@ public class AppActivityTest {
         assertEquals("onAdColonyAdV4VCReward: coins 10\nonAdColonyAdV4VCReward: coins 10\n", log("Game"));
     }
 
-    /** The unsuccessful reward of a video shown while paused reaches no native call. */
     @Test
     public void pausedVideoRewardsNothingUntilResume() {
         ShadowLog.clear();

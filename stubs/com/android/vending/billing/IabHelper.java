@@ -4,7 +4,6 @@ package com.android.vending.billing;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 public class IabHelper {
     public static final int REQUEST_CODE = 10001;
@@ -23,5 +22,5 @@ public class IabHelper {
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) { return requestCode == REQUEST_CODE; }
 
-    public void dispose() { Log.d("IabHelper", "dispose"); }
+    public void dispose() {}
 }

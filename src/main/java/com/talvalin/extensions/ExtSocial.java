@@ -50,7 +50,7 @@ public class ExtSocial {
         VKParameters vk = new VKParameters();
         String[] params = paramString.split(";");
         for (int i = 0; i < params.length; i++) {
-            String[] kv = params[i].split("=");
+            String[] kv = params[i].split("=", 2);
             if (kv.length == 2) {
                 vk.put(kv[0], kv[1]);
             }
@@ -210,10 +210,13 @@ public class ExtSocial {
         switch (currentNetwork) {
             case FB: {
                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
-                token = accessToken.getToken();
+                if (accessToken != null)
+                    token = accessToken.getToken();
             } break;
             case VK: {
-                token = VKSdk.getAccessToken().accessToken;
+                VKAccessToken vkToken = VKSdk.getAccessToken();
+                if (vkToken != null)
+                    token = vkToken.accessToken;
             } break;
             default:
                 token = "";

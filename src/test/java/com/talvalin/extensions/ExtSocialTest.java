@@ -37,7 +37,8 @@ public class ExtSocialTest {
     @Test
     public void fbCancelOrNoTokenCancelsTheLogin() {
         console.run("ExtSocial.fbLogin", "result cancel", "ExtSocial.fbLogin", "result ok");
-        assertEquals("onLoginCancelled: \nonLoginCancelled: \n", log("Game"));
+        assertEquals("", ExtSocial.getAccessToken());
+        assertEquals("onLoginCancelled:\nonLoginCancelled:\n", log("Game"));
     }
 
     @Test
@@ -58,10 +59,11 @@ public class ExtSocialTest {
     @Test
     public void vkLoginFetchesFriendsAndSelfThenWakesTheSession() {
         console.run("ExtSocial.vkLogin", "result cancel");
+        assertEquals("", ExtSocial.getAccessToken());
         assertTrue(console.run("ExtSocial.vkLogin").startsWith("screen: com.vk.LOGIN scope=[notify, offline, friends"));
         console.run("result ok access_token=vktok1 user_id=1");
         String got = log("Game");
-        assertTrue(got, got.matches("onLoginCancelled: \nonFriendsDataArrived: .\"response\":.\"count\":2,.*\nonSelfDataArrived: .*\"Ivan\".*\n"));
+        assertTrue(got, got.matches("onLoginCancelled:\nonFriendsDataArrived: .\"response\":.\"count\":2,.*\nonSelfDataArrived: .*\"Ivan\".*\n"));
         assertEquals("", console.run("ExtSocial.vkLogin"));
         assertEquals(got + got.substring(got.indexOf("\n") + 1), log("Game"));
     }
@@ -92,7 +94,7 @@ public class ExtSocialTest {
 
     @Test
     public void malformedPairsAndFailedJoinsAreDropped() {
-        assertEquals(Map.of("a", "1", "c", "3"), ExtSocial.vkParamsFrom("a=1;oops;b=2=x;c=3"));
+        assertEquals(Map.of("a", "1", "b", "2=x", "c", "3"), ExtSocial.vkParamsFrom("a=1;oops;b=2=x;c=3"));
         console.run("ExtSocial.vkJoinGroup 42");
         assertEquals("", log("Game"));
     }
