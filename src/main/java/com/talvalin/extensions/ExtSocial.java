@@ -163,8 +163,7 @@ public class ExtSocial {
         // currentNetwork decides which token getAccessToken returns, so it is set before login
         // starts.
         currentNetwork = Network.VK;
-        final long threadId = Thread.currentThread().getId();
-        Log.d("ExtSocial", "ExtSocial::vkLogin(), thread: " + threadId);
+        Log.d("ExtSocial", "ExtSocial::vkLogin(), thread: " + Thread.currentThread().getId());
 
         // A restored session skips the login screen. Otherwise data is fetched once the token
         // tracker sees the new token.
@@ -269,8 +268,7 @@ public class ExtSocial {
     }
 
     public static void vkGeneric(String method, String data) {
-        final long threadId = Thread.currentThread().getId();
-        Log.d("ExtSocial", "vkGeneric started: " + method + " thread: " + threadId);
+        Log.d("ExtSocial", "vkGeneric started: " + method + " thread: " + Thread.currentThread().getId());
 
         VKRequest.VKRequestListener ls = new VKRequest.VKRequestListener() {
             @Override
