@@ -239,7 +239,7 @@ public class ExtSocial {
     }
 
     public static void vkJoinGroup(String groupID) {
-        VKRequest.VKRequestListener ls = new VKRequest.VKRequestListener() {
+        VKRequest.VKRequestListener listener = new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
                 // A response without a "response" field makes getString throw. The exception is
@@ -263,14 +263,14 @@ public class ExtSocial {
             }
         };
 
-        VKRequest rq = VKApi.groups().join(VKParameters.from("group_id", groupID));
-        rq.executeWithListener(ls);
+        VKRequest request = VKApi.groups().join(VKParameters.from("group_id", groupID));
+        request.executeWithListener(listener);
     }
 
     public static void vkGeneric(String method, String data) {
         Log.d("ExtSocial", "vkGeneric started: " + method + " thread: " + Thread.currentThread().getId());
 
-        VKRequest.VKRequestListener ls = new VKRequest.VKRequestListener() {
+        VKRequest.VKRequestListener listener = new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(final VKResponse response) {
                 // Unlike the other listeners here, both outcomes are posted to the GL thread
@@ -295,13 +295,13 @@ public class ExtSocial {
         };
 
         // data uses the "key=value;key=value" format understood by vkParamsFrom.
-        VKRequest rq = new VKRequest(method, vkParamsFrom(data), null);
-        rq.executeWithListener(ls);
+        VKRequest request = new VKRequest(method, vkParamsFrom(data), null);
+        request.executeWithListener(listener);
     }
 
     public static void vkInvite(String userID) {
         Log.d("ExtSocial", "apps.sendRequest request started");
-        VKRequest.VKRequestListener ls = new VKRequest.VKRequestListener() {
+        VKRequest.VKRequestListener listener = new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
                 try {
@@ -318,8 +318,8 @@ public class ExtSocial {
                 Log.d("ExtSocial", error.toString());
             }
         };
-        VKRequest rq = new VKRequest("apps.sendRequest", VKParameters.from("user_id", userID, "type", "invite"), null);
-        rq.executeWithListener(ls);
+        VKRequest request = new VKRequest("apps.sendRequest", VKParameters.from("user_id", userID, "type", "invite"), null);
+        request.executeWithListener(listener);
     }
 
     /**
